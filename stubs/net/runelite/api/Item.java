@@ -1,0 +1,9 @@
+// Stand-in for the game client's API.
+package net.runelite.api;
+
+import lombok.Value;
+
+@Value
+public class Item {
+    int id;
+}

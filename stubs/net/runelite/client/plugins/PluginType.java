@@ -1,0 +1,6 @@
+// Stand-in for the game client's API.
+package net.runelite.client.plugins;
+
+public enum PluginType {
+    MISCELLANEOUS
+}

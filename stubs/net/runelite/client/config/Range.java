@@ -3,6 +3,5 @@ package net.runelite.client.config;
 
 public @interface Range {
     int min() default 0;
-
     int max() default Integer.MAX_VALUE;
 }

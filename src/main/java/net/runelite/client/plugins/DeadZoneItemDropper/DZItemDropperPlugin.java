@@ -210,14 +210,14 @@ public class DZItemDropperPlugin extends Plugin implements KeyListener {
         }
     }
 
-    public void dropItem(int id, int order, int j, int packedId, long delay) {
+    public void dropItem(int id, int opcode, int slot, int packedId, long delay) {
         int dropDelay = DZItemDropperPlugin.getDropDelay();
 
         executor.schedule(() -> {
 
 
             MenuEntry entry = new MenuEntry(
-                    "", "", id, order, j, packedId, true);
+                    "", "", id, opcode, slot, packedId, true);
 
             menuHandler.invoke(entry);
         }, delay, TimeUnit.MILLISECONDS);

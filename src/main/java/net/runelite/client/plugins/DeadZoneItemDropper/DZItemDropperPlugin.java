@@ -110,14 +110,12 @@ public class DZItemDropperPlugin extends Plugin implements KeyListener {
 
     @Override
     protected void startUp() {
-        int k = DZItemDropperPlugin.getSequence();
-
         keyManager.registerKeyListener(this);
 
         executor = deadZoneApi.executorService;
 
         if (!DZItemDropperPlugin.isInitialized()) {
-            DZItemDropperPlugin.setSequence(++k);
+            DZItemDropperPlugin.setSequence(DZItemDropperPlugin.getSequence() + 1);
         }
     }
 
@@ -211,19 +209,15 @@ public class DZItemDropperPlugin extends Plugin implements KeyListener {
     }
 
     public void dropItem(int id, int opcode, int slot, int packedId, long delay) {
-        int dropDelay = DZItemDropperPlugin.getDropDelay();
-
         executor.schedule(() -> {
 
 
-            MenuEntry entry = new MenuEntry(
-                    "", "", id, opcode, slot, packedId, true);
-
-            menuHandler.invoke(entry);
+            menuHandler.invoke(new MenuEntry(
+                    "", "", id, opcode, slot, packedId, true));
         }, delay, TimeUnit.MILLISECONDS);
 
 
-        if (dropDelay == 0) {
+        if (DZItemDropperPlugin.getDropDelay() == 0) {
             DZItemDropperPlugin.setInitialized(DZItemDropperPlugin.isNotInitialized());
         }
     }
